@@ -1,0 +1,5 @@
+package de.obdavan.jdecisiontablelib.report;
+
+public interface IBooleanToString {
+    String toString(boolean value);
+}
