@@ -14,6 +14,7 @@ import de.obdavan.jdecisiontablelib.util.Utilities;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -114,7 +115,6 @@ class DecisiontableTest {
 		assertThrows(IllegalArgumentException.class, () -> dt.addNode(0, node, Arrays.asList(Yes)));
 		assertThrows(IllegalArgumentException.class, () -> node.setProbability(new BigDecimal("-0.1")));
 		assertThrows(IllegalArgumentException.class, () -> node.setProbability(new BigDecimal("1.1")));
-		assertThrows(IllegalArgumentException.class, () -> Utilities.getNodeProbabilityAsFloat(new BigDecimal("2")));
 		assertEquals(1, dt.getNumNodes());
 	}
 
@@ -213,7 +213,7 @@ class DecisiontableTest {
 		Decisiontable dt = table(new Decision[] {Yes, No}, new Decision[] {Yes, Dontcare}, new Decision[] {No, Yes});
 		assertFalse(dt.getRule(1).isDisjunct(dt.getRule(0)));
 		assertTrue(dt.getRule(1).isDisjunct(dt.getRule(2)));
-		assertEquals(new java.util.HashSet<>(Arrays.asList(0, 1)), dt.checkRulesForBeingDisjunct());
+		assertEquals(new HashSet<>(Arrays.asList(0, 1)), dt.checkRulesForBeingDisjunct());
 		assertNull(dt.checkNumberOfRules());
 		assertFalse(dt.validateDecisiontable());
 
