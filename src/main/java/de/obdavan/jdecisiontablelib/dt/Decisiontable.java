@@ -196,9 +196,13 @@ public final class Decisiontable implements IRoDecisiontable, ISerDecisiontable 
 	 * all following decisions to {@link Decision#Dontcare}, and the new rule is made invalid.
 	 * @param sourcePos Position of the rule to copy (valid index of the rule list).
 	 * @return Returns the position of the last decision in the source rule
-	 * that was {@link Decision#Yes} or null if there is no such decision.
+	 * that was {@link Decision#Yes} or null if there is no such decision,
+	 * in which case no rule is inserted.
 	 */
 	public Integer insertNextRule(final int sourcePos) {
+		if (this.rules.get(sourcePos).searchLastYes() == null) {
+			return null;
+		}
 		final int destinationPos = sourcePos + 1;
 		this.copyRule(sourcePos, destinationPos);
 		Rule rule = this.rules.get(destinationPos);

@@ -186,6 +186,7 @@ class DecisiontableTest {
 		assertEquals(Integer.valueOf(0), dt.insertNextRule(1));
 		assertNull(dt.getRule(2).searchLastYes());
 		assertNull(dt.insertNextRule(2));
+		assertEquals(3, dt.getNumRules());
 	}
 
 	@Test
