@@ -17,7 +17,7 @@ public final class Utilities {
 	 */
 	public static BigDecimal checkNodeProbability(final BigDecimal decimal) throws IllegalArgumentException {
 		final String ERR_PROBABILITY_IS_LESS_THAN_ZERO = "The probability must not be a negative number.";
-		final String ERR_PROBABILITY_IS_GREATER_THAN_100 = "The probability must greater than or equal to 1. For reasons see description of class de.obdavan.jdecisiontablelib.dt.Node.";
+		final String ERR_PROBABILITY_IS_GREATER_THAN_100 = "The probability must be less than or equal to 1. For reasons see description of class de.obdavan.jdecisiontablelib.dt.Node.";
 		if (decimal.compareTo(BigDecimal.ZERO) < 0) { throw new IllegalArgumentException(ERR_PROBABILITY_IS_LESS_THAN_ZERO); }
 		if (decimal.compareTo(BigDecimal.ONE) > 0) { throw new IllegalArgumentException(ERR_PROBABILITY_IS_GREATER_THAN_100); }
 		return decimal;

@@ -114,7 +114,8 @@ class DecisiontableTest {
 		assertThrows(IllegalArgumentException.class, () -> dt.addNode(2));
 		assertThrows(IllegalArgumentException.class, () -> dt.addNode(0, node, Arrays.asList(Yes)));
 		assertThrows(IllegalArgumentException.class, () -> node.setProbability(new BigDecimal("-0.1")));
-		assertThrows(IllegalArgumentException.class, () -> node.setProbability(new BigDecimal("1.1")));
+		assertTrue(assertThrows(IllegalArgumentException.class, () -> node.setProbability(new BigDecimal("1.1")))
+			.getMessage().contains("less than or equal to 1"));
 		assertEquals(1, dt.getNumNodes());
 	}
 
