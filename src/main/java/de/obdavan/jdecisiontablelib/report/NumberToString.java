@@ -21,6 +21,6 @@ public final class NumberToString implements INumberToString {
 
     @Override
     public String integerToString(Integer number){
-        return String.format("%d", number);
+        return String.format(locale, "%d", number);
     }
 }

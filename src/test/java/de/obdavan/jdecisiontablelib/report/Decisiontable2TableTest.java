@@ -29,7 +29,15 @@ class Decisiontable2TableTest {
 
     @Test
     void reportsDecisiontable() {
-        String[][] table = Decisiontable2Table.newInstanceLocaleEnglish().toTableOfStrings(table());
+        // The report keeps to its own locale, whatever the machine's is.
+        Locale machineLocale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        String[][] table;
+        try {
+            table = Decisiontable2Table.newInstanceLocaleEnglish().toTableOfStrings(table());
+        } finally {
+            Locale.setDefault(machineLocale);
+        }
         assertEquals(5, table.length);
         assertEquals(Arrays.asList("", "NOT VALID", "", "", "1", "2"), Arrays.asList(table[0]));
         assertEquals(Arrays.asList("x", "a", "0.0000", "=", "Y", "N"), Arrays.asList(table[1]));
