@@ -19,7 +19,7 @@ public final class BooleanToString implements IBooleanToString {
 
     @Override
     public String toString(boolean value) {
-        if (value == true){
+        if (value){
             return strTrue;
         }
         else{

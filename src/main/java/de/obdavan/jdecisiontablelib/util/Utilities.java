@@ -24,7 +24,6 @@ public final class Utilities {
 	}
 	
 	public static float getNodeProbabilityAsFloat(final BigDecimal probability) throws IllegalArgumentException {
-		BigDecimal checkedProbability = checkNodeProbability(probability);
-		return checkedProbability.floatValue();
+		return checkNodeProbability(probability).floatValue();
 	}
 }
