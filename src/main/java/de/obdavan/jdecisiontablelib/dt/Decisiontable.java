@@ -403,11 +403,11 @@ public final class Decisiontable implements IRoDecisiontable, ISerDecisiontable 
 
 	/** Return the decisions for the given node for all rules. */
 	public List<Decision> getDecisionsForNode(final int nodePos) {
-		List<Decision> backup = new ArrayList<Decision>();
+		List<Decision> decisions = new ArrayList<Decision>();
 		for (IRoRule rule : this.rules) {
-			backup.add(rule.getDecision(nodePos));
+			decisions.add(rule.getDecision(nodePos));
 		}
-		return Collections.unmodifiableList(backup);
+		return Collections.unmodifiableList(decisions);
 	}
 
 	/**
