@@ -66,7 +66,7 @@ public final class Decisiontable2Table implements IDecisiontable2TableArray, IDe
         int rowRuleFirst = NUMBER_OF_ROWS_FOR_HEADER;
 
         final int rowHeader1 = 0;                           // row for isValid, rule number
-        final int rowFooter1 = numberOfRows-2;
+        final int rowFooter1 = numberOfRows-NUMBER_OF_ROWS_FOR_FOOT;
         final int rowFooter2 = numberOfRows-1;
 
         // Row header 1

@@ -72,7 +72,7 @@ public final class Testspecification2Table implements ITestspecification2TableAr
         final int rowHeader1 = 0;
         // row for test step numbers
         final int rowHeader2 = 1;
-        final int rowFooter1 = numberOfRows-1;
+        final int rowFooter1 = numberOfRows-NUMBER_OF_ROWS_FOR_FOOT;
 
         // Row header 1
         table[rowHeader1][0] = "";
